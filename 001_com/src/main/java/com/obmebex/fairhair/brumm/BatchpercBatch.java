@@ -46,7 +46,7 @@ public class BatchpercBatch {
 
     static {
         OPTIONS.addOption("h", "help", false, "Show help");
-        OPTIONS.addOption("b", "batchsize", true, "Batch size. [128]");
+        OPTIONS.addOption("b", "batchsize", true, "Batch size. [256]");
         OPTIONS.addOption("c", "clustername", true, "Cluster name. [elasticsearch]");
     }
 

@@ -19,6 +19,6 @@ class WordQueryImpl<T> extends TermQueryImpl<T> implements WordQuery<T> {
 
     @Override
     public String getType() {
-        return TYPE;
+        return WordQuery.TYPE;
     }
 }

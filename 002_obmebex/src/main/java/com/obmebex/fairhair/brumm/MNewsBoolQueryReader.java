@@ -55,6 +55,8 @@ public class MNewsBoolQueryReader {
                 MAPPER.writeValue(gen, query);
                 // One JSON document per line, so the output can be read line by line.
                 gen.writeRaw('\n');
+                // Nothing else flushes the newline, so without this the last line stays unended.
+                gen.flush();
             } catch (Exception e) {
                 System.err.println("Could not convert query on row " + numLines + ", " + e.getMessage());
             }

@@ -59,7 +59,10 @@ public abstract class BaseNewsParsingBuilder implements QueryBuilder {
     public static final String[] DEFAULT_FIELDS = {"body.title.text", "body.ingress.text", "body.content.text", "enrichments.sentences.text"};
     protected final String queryText;
     QueryNormalizer normalizer = new QueryNormalizer();
-    protected float boost = 1.0f;
+    /**
+     * -1 means not set, so TreeBuilder keeps a boost the query text gives its top, as in "apple^2".
+     */
+    protected float boost = -1.0f;
 
     /**
      * Grows with every fields(...) call and is filled in place by build(), so a second build()

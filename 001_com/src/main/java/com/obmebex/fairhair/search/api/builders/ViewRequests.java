@@ -57,7 +57,7 @@ public class ViewRequests {
     public static SortedGroupedResultListViewRequestBuilder sortedGroupedResultList(final SimilarityType type,
                                                                                     final SortDirective baseSortDirective,
                                                                                     final SortDirective... baseSortDirectives) {
-        return new SortedGroupedResultListViewRequestBuilder(type, baseSortDirective);
+        return new SortedGroupedResultListViewRequestBuilder(type, baseSortDirective, baseSortDirectives);
     }
 
     /**
