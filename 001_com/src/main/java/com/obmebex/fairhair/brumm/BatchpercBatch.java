@@ -95,9 +95,9 @@ public class BatchpercBatch {
             sourceBuilder.addDoc(new BatchPercolateSourceBuilder.DocBuilder().setDoc(serialize(documentSerializer, document)));
 
             nrOfDocs++;
-            // Sends once batchSize documents have been added. For example, with 256 the 256th
-            // document triggers the request.
-            if(nrOfDocs >= batchSize) {
+            // Sends once batchSize documents have been added, or the input ends. For example, with
+            // 256 the 256th document triggers the request.
+            if(nrOfDocs >= batchSize || !iterator.hasNext()) {
 
                 long start = System.currentTimeMillis();
                 // Blocks in actionGet until the response arrives, so only one batch is in flight
@@ -135,6 +135,7 @@ public class BatchpercBatch {
 
 
         }
+        client.close();
 
     }
 

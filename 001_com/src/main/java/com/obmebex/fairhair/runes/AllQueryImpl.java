@@ -33,7 +33,9 @@ class AllQueryImpl extends AbstractQuery implements AllQuery {
             sb.append(q.toString()).append(" ");
         }
         // Removes the space after the last child, giving e.g. "ALL(x y) boost:1.0".
-        sb.deleteCharAt(sb.length() - 1);
+        if (sb.charAt(sb.length() - 1) == ' ') {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         sb.append(")");
         sb.append(" boost:").append(getBoost());
 

@@ -32,7 +32,9 @@ class AnyQueryImpl extends AbstractQuery implements AnyQuery {
             sb.append(q.toString()).append(" ");
         }
         // Removes the space after the last child before closing.
-        sb.deleteCharAt(sb.length() - 1);
+        if (sb.charAt(sb.length() - 1) == ' ') {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         sb.append(")");
         sb.append(" boost:").append(getBoost());
 

@@ -48,7 +48,7 @@ public class BatchpercBatchTest {
                     "volvo", "{\"query\":{\"match\":{\"title\":\"volvo\"}},\"groupId\":\"cars\"}",
                     "election", "{\"query\":{\"match\":{\"title\":\"election\"}},\"groupId\":\"politics\"}");
             System.setIn(new ByteArrayInputStream((document("a", "Volvo") + document("b", "Election") + document("c", "Volvo election")
-                    + document("d", "Volvo")).getBytes("UTF-8")));
+                    + document("d", "Volvo") + document("e", "Election")).getBytes("UTF-8")));
             System.setErr(new PrintStream(log, true));
             BatchpercBatch.main(new String[] {"-b", "2", "-c", "batchperc-batch-test"});
         } finally {
@@ -56,6 +56,6 @@ public class BatchpercBatchTest {
             System.setErr(systemErr);
             node.close();
         }
-        assertTrue(log.toString(), log.toString().matches("(?s).*Got response took=\\d+ hits=2\n.*Got response took=\\d+ hits=3\n.*"));
+        assertTrue(log.toString(), log.toString().matches("(?s).*Got response took=\\d+ hits=2\n.*Got response took=\\d+ hits=3\n.*Got response took=\\d+ hits=1\n.*"));
     }
 }

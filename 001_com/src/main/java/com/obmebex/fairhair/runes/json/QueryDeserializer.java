@@ -74,7 +74,11 @@ public class QueryDeserializer extends StdDeserializer<Query> {
     private QueryBuilder<?> toQuery(TreeNode node) throws IOException {
         // Boost is set after the kind-specific reader runs, so every query, child ones included,
         // gets its own boost or 1.0.
-        return dispatching.get(getType(node)).fromNode(node).boost(getBoost(node));
+        final String type = getType(node);
+        if (!dispatching.containsKey(type)) {
+            throw new IOException("Unknown query type: " + type);
+        }
+        return dispatching.get(type).fromNode(node).boost(getBoost(node));
     }
 
     /**

@@ -47,7 +47,7 @@ public class QueryNormalizer {
     }
 
     private Query normalizeNested(NestedQuery original) {
-        return QueryBuilders.nestedQueryBuilder(original.getField(), QueryBuilders.queryQueryBuilder(normalize(original.getQuery()))).build();
+        return QueryBuilders.nestedQueryBuilder(original.getField(), QueryBuilders.queryQueryBuilder(normalize(original.getQuery()))).boost(original.getBoost()).build();
     }
 
     /**

@@ -30,9 +30,10 @@ public class QuotedStringScanner {
             throw new InputMismatchException("Unmatched  '\"' in phrase");
         }
         
-        // The field form is tried first, so tags:"hello newman" keeps its field prefix. The
-        // non-greedy match stops at the next quote.
-        String s = scanner.findInLine(".*?:\\\".*?\\\"");
+        // The field form is tried first when the next token has it, so tags:"hello newman" keeps
+        // its field prefix and a plain phrase before it is not joined to it. The non-greedy match
+        // stops at the next quote.
+        String s = scanner.hasNext(".*?:\\\".*") ? scanner.findInLine(".*?:\\\".*?\\\"") : null;
         
         if (s == null) {
             s = scanner.findInLine("\\\".*?\\\"");

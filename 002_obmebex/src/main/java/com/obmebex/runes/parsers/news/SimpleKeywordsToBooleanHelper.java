@@ -10,13 +10,13 @@ class SimpleKeywordsToBooleanHelper {
      * fruit") NOT (worm). Ignore words are always joined with OR.
      */
     public static String buildBooleanQueryFromKeywords(KeywordQueryMode mode, String keywords, String ignorewords) {
-        if ((keywords == null) || (keywords.isEmpty())) {
+        if ((keywords == null) || (keywords.trim().isEmpty())) {
             throw new IllegalArgumentException("Keyword query may not be empty.");
         }
         
         StringBuilder sb = new StringBuilder();
         sb.append("(").append(processKeywords(keywords, mode)).append(")");
-        if ((ignorewords != null) && (!ignorewords.isEmpty())) {
+        if ((ignorewords != null) && (!ignorewords.trim().isEmpty())) {
             sb.append(' ').append("NOT (").append(processKeywords(ignorewords, KeywordQueryMode.ANY)).append(")");
         }
         
@@ -52,9 +52,10 @@ class SimpleKeywordsToBooleanHelper {
     }
     
     /**
-     * Line breaks are removed so that findInLine can match a quoted phrase split across lines.
+     * Line breaks are replaced by spaces so that findInLine can match a quoted phrase split across
+     * lines, and words on separate lines stay separate.
      */
     private static Readable removeNewLineCharacter(String keywords) {
-        return new StringReader(keywords.replace("\n", "").replace("\r", ""));
+        return new StringReader(keywords.replace("\n", " ").replace("\r", " "));
     }
 }

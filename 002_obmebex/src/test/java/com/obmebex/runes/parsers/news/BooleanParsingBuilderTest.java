@@ -43,5 +43,7 @@ public class BooleanParsingBuilderTest {
         assertEquals("OR(f:a^2.0, f:b^6.0)",
                 Shapes.of(new BooleanParsingBuilder("a OR b^3").fields("f").boost(2).build()));
         assertEquals("f:a^2.5", Shapes.of(new BooleanParsingBuilder("a^2.5").fields("f").build()));
+        assertEquals("OR(f:a^2.0, enrichments.sentences{text:a}^2.0)",
+                Shapes.of(new BooleanParsingBuilder("a^2").fields("f", "enrichments.sentences.text").build()));
     }
 }

@@ -29,8 +29,21 @@ public class KeywordParsingBuilderTest {
                         .caseSensitive(CaseSensitive.YES).boost(2)));
     }
 
+    @Test
+    public void wordsOnSeparateLinesAndAPhraseBeforeAFieldPhraseStaySeparate() {
+        assertEquals("OR(f:apple, f:pear)", shape(new KeywordParsingBuilder("apple\npear")));
+        assertEquals("OR(f:red fruit, tags:hello newman)",
+                shape(new KeywordParsingBuilder("\"red fruit\" tags:\"hello newman\"")));
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void emptyKeywordsAreRejected() {
         new KeywordParsingBuilder("").build();
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void blankIgnoreWordsAreLeftOutAndBlankKeywordsRejected() {
+        assertEquals("f:apple", shape(new KeywordParsingBuilder("apple").ignoreWords("  ")));
+        new KeywordParsingBuilder(" ").build();
     }
 }

@@ -58,8 +58,8 @@ public class HitComparator implements Comparator<Hit> {
 
     /**
      * Values found in the custom sequence are replaced by their position, so for ["b", "a"], "b"
-     * becomes "0". A match needs the same class, so Integer 1 never matches Long 1. Only String
-     * and Long are mapped.
+     * becomes "0000000000" (zero-padded, so position 10 sorts after 2). A match needs the same
+     * class, so Integer 1 never matches Long 1. Only String and Long are mapped.
      */
     private Comparable getComparable(Object value, List<Object> sequence) {
         if (value != null && hasCustomSortSequence(sequence)) {
@@ -71,7 +71,7 @@ public class HitComparator implements Comparator<Hit> {
             });
 
             if (value instanceof String) {
-                return index < 0 ? (Comparable) value : String.valueOf(index);
+                return index < 0 ? (Comparable) value : String.format("%010d", index);
             } else if (value instanceof Long) {
                 return index < 0 ? (Comparable) value : Long.valueOf(index);
             }

@@ -16,7 +16,7 @@ import java.util.List;
 public class SortDirectiveDeserializer extends StdDeserializer<SortDirective> {
 
     public SortDirectiveDeserializer() {
-        super(SortDirectiveDeserializer.class);
+        super(SortDirective.class);
     }
 
     @Override

@@ -139,4 +139,17 @@ public class DispatchingResultCombinerTest {
                 .combine(ViewRequests.sortedResultList(SortDirectiveBuilder.sortDirectiveBuilder("id").build())
                         .start(6).build(), lists).getResults());
     }
+
+    @Test
+    public void customSortSequencePastTenEntriesKeepsItsOrder() throws Exception {
+        List<ResultListView> lists = new ArrayList<>();
+        for (Map<String, View> subResult : subResults()) {
+            lists.add((ResultListView) subResult.get("l"));
+        }
+        // "a" is at position 10 and "c" at position 2.
+        SortDirective byName = SortDirectiveBuilder.sortDirectiveBuilder("name").customSortSequence(
+                Arrays.<Object>asList("x0", "x1", "c", "x3", "x4", "x5", "x6", "x7", "x8", "x9", "a")).build();
+        assertEquals(Arrays.asList("2", "1"), ids(new SortedResultListCombiner()
+                .combine(ViewRequests.sortedResultList(byName).size(2).build(), lists)));
+    }
 }
