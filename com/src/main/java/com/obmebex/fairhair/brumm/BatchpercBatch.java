@@ -112,13 +112,13 @@ public class BatchpercBatch {
                 } else {
                     // Elapsed milliseconds for the request. The hit count below sums matches over
                     // every document in the batch.
-                    long end = System.currentTimeMillis() - start;
+                    long took = System.currentTimeMillis() - start;
                     long hits = 0;
                     for (BatchPercolateResponseItem item : response.getResults()) {
                         hits += item.getMatches().size();
                     }
                     logger.infoWithParams("Got response",
-                            "took", end,
+                            "took", took,
                             "hits", hits);
 
                     // Fresh builders, so the next batch starts empty.

@@ -188,7 +188,7 @@ public class QueryDeserializer extends StdDeserializer<Query> {
         public static final String FROM_FIELD_NAME         = "from";
         public static final String TO_FIELD_NAME           = "to";
         public static final String INCLUDE_FROM_FIELD_NAME = "includeFrom";
-        public static final String _FIELD_NAME             = "includeTo";
+        public static final String INCLUDE_TO_FIELD_NAME   = "includeTo";
 
         @Override
         public RangeQueryBuilder<?> fromNode(TreeNode node) throws IOException {
@@ -202,7 +202,7 @@ public class QueryDeserializer extends StdDeserializer<Query> {
             if (includeFrom != null) {
                 ret.includeFrom(boolValue(includeFrom));
             }
-            TreeNode includeTo = node.get(_FIELD_NAME);
+            TreeNode includeTo = node.get(INCLUDE_TO_FIELD_NAME);
             if (includeTo != null) {
                 ret.includeTo(boolValue(includeTo));
             }
@@ -280,12 +280,12 @@ public class QueryDeserializer extends StdDeserializer<Query> {
         }
     }
 
-    private boolean boolValue(TreeNode inOrder) {
-        return ((BooleanNode) inOrder).booleanValue();
+    private boolean boolValue(TreeNode node) {
+        return ((BooleanNode) node).booleanValue();
     }
 
-    private int intValue(TreeNode slop) {
-        return ((NumericNode) slop).intValue();
+    private int intValue(TreeNode node) {
+        return ((NumericNode) node).intValue();
     }
 
     /**

@@ -24,7 +24,7 @@ class SimpleKeywordsToBooleanHelper {
     }
     
     private static String processKeywords(String keywords, KeywordQueryMode mode) {
-        Scanner scanner = new Scanner(removeNewLineCharacter(keywords));
+        Scanner scanner = new Scanner(replaceNewLineCharacters(keywords));
         QuotedStringScanner qscanner = new QuotedStringScanner(scanner);
         StringBuilder sb = new StringBuilder();
          
@@ -55,7 +55,7 @@ class SimpleKeywordsToBooleanHelper {
      * Line breaks are replaced by spaces so that findInLine can match a quoted phrase split across
      * lines, and words on separate lines stay separate.
      */
-    private static Readable removeNewLineCharacter(String keywords) {
+    private static Readable replaceNewLineCharacters(String keywords) {
         return new StringReader(keywords.replace("\n", " ").replace("\r", " "));
     }
 }

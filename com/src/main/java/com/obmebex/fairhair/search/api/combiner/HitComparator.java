@@ -88,19 +88,19 @@ public class HitComparator implements Comparator<Hit> {
      * key gives null.
      */
     private Object getFieldValue(Hit hit, String field) {
-        return getFieldvalue(
+        return getFieldValue(
                 hit.getQuiddity()._getData().getInnerMapCleaned(),
                 Arrays.asList(field.split("\\.")).iterator()
         );
     }
 
-    private Object getFieldvalue(Map<String, Object> map, Iterator<String> path) {
+    private Object getFieldValue(Map<String, Object> map, Iterator<String> path) {
         String currentField = path.next();
         if (path.hasNext()) {
             if (!map.containsKey(currentField)) {
                 return null;
             }
-            return getFieldvalue((Map) map.get(currentField), path);
+            return getFieldValue((Map) map.get(currentField), path);
         } else {
             return map.get(currentField);
         }

@@ -39,8 +39,8 @@ public class ViewTypeDeserializer extends TypeDispatchingDeserializer<View> {
         ret.put("dateHistogram", DateHistogramViewImpl.class);
         ret.put("dateTermsHistogram", DateTermsHistogramViewImpl.class);
         ret.put("fieldStatistics", FieldStatisticsViewImpl.class);
-        ret.put("dateStatistics", DateStatisticsviewImpl.class);
-        ret.put("groupedResultList", GroupResultListViewImpl.class);
+        ret.put("dateStatistics", DateStatisticsViewImpl.class);
+        ret.put("groupedResultList", GroupedResultListViewImpl.class);
         ret.put("termsHistogram", TermsHistogramViewImpl.class);
         return ret;
     }
@@ -164,7 +164,7 @@ public class ViewTypeDeserializer extends TypeDispatchingDeserializer<View> {
         }
     }
 
-    private static class DateStatisticsviewImpl implements DateStatisticsView {
+    private static class DateStatisticsViewImpl implements DateStatisticsView {
         private String type;
         private Map<DateTime, Map<StatisticalMeasure, Number>> statistics;
 
@@ -183,7 +183,7 @@ public class ViewTypeDeserializer extends TypeDispatchingDeserializer<View> {
      * groupCount is an int and reads 0 when never set. Each inner list of results holds the hits
      * of one group.
      */
-    private static class GroupResultListViewImpl implements GroupedResultListView {
+    private static class GroupedResultListViewImpl implements GroupedResultListView {
         private String type;
         private int groupCount;
         private List<List<Hit>> results;
