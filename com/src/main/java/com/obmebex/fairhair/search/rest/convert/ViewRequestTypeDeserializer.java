@@ -14,10 +14,14 @@ import com.obmebex.fairhair.search.api.views.facet.FieldStatisticsViewRequest;
 import com.obmebex.fairhair.search.api.views.facet.FieldStatisticsViewRequestBuilder;
 import com.obmebex.fairhair.search.api.views.facet.StatisticalMeasure;
 import com.obmebex.fairhair.search.api.views.facet.TermsFacetViewRequest;
+import com.obmebex.fairhair.search.api.views.facet.TermsFacetViewRequestBuilder;
 import com.obmebex.fairhair.search.api.views.facet.TermsHistogramViewRequest;
+import com.obmebex.fairhair.search.api.views.facet.TermsHistogramViewRequestBuilder;
 import com.obmebex.fairhair.search.api.views.facet.TimeUnit;
 import com.obmebex.fairhair.search.api.views.resultlist.GroupedResultListViewRequest;
+import com.obmebex.fairhair.search.api.views.resultlist.GroupedResultListViewRequestBuilder;
 import com.obmebex.fairhair.search.api.views.resultlist.ResultListViewRequest;
+import com.obmebex.fairhair.search.api.views.resultlist.ResultListViewRequestBuilder;
 import com.obmebex.fairhair.search.api.views.resultlist.SortDirective;
 import com.obmebex.fairhair.search.api.views.resultlist.SortDirectiveBuilder;
 import com.obmebex.fairhair.search.api.views.resultlist.SortedGroupedResultListViewRequest;
@@ -76,8 +80,8 @@ public class ViewRequestTypeDeserializer extends TypeDispatchingDeserializer<Vie
      */
     private static class ResultListViewRequestImpl implements ResultListViewRequest {
         private String type;
-        private long start = 0L;
-        private long size = 10L;
+        private long start = ResultListViewRequestBuilder.DEFAULT_START;
+        private long size = ResultListViewRequestBuilder.DEFAULT_SIZE;
         /**
          * LinkedList keeps the requested field order and any duplicates.
          */
@@ -151,8 +155,8 @@ public class ViewRequestTypeDeserializer extends TypeDispatchingDeserializer<Vie
      * unless set.
      */
     private static class GroupedResultListViewRequestImpl extends ResultListViewRequestImpl implements GroupedResultListViewRequest {
-        private long numToGroup = 1000L;
-        private double threshold = 0.0;
+        private long numToGroup = GroupedResultListViewRequestBuilder.DEFAULT_NUM_TO_GROUP;
+        private double threshold = GroupedResultListViewRequestBuilder.DEFAULT_THRESHOLD;
         private SimilarityType similarityType;
 
         @Override
@@ -206,7 +210,7 @@ public class ViewRequestTypeDeserializer extends TypeDispatchingDeserializer<Vie
     private static class TermsFacetViewRequestImpl implements TermsFacetViewRequest {
         private String type;
         private String termsField;
-        private long size = 10L;
+        private long size = TermsFacetViewRequestBuilder.DEFAULT_SIZE;
 
         @Override
         public String getTermsField() {
@@ -232,8 +236,8 @@ public class ViewRequestTypeDeserializer extends TypeDispatchingDeserializer<Vie
         private String type;
         private String mainTermsField;
         private String subTermsField;
-        private Integer mainTermsCount = 10;
-        private Integer subTermsCount = 10;
+        private Integer mainTermsCount = TermsHistogramViewRequestBuilder.DEFAULT_SIZE;
+        private Integer subTermsCount = TermsHistogramViewRequestBuilder.DEFAULT_SIZE;
 
         @Override
         public String getType() {
@@ -297,7 +301,7 @@ public class ViewRequestTypeDeserializer extends TypeDispatchingDeserializer<Vie
     private static class DateTermsHistogramViewRequestImpl implements DateTermsHistogramViewRequest {
         private String type;
         private String termsField;
-        private long size = 10L;
+        private long size = TermsFacetViewRequestBuilder.DEFAULT_SIZE;
         private String dateField;
         private TimeUnit granularity = DateHistogramViewRequestBuilder.DEFAULT_GRANULARITY;
         private DateTimeZone timeZone = DateHistogramViewRequestBuilder.DEFAULT_TIMEZONE;

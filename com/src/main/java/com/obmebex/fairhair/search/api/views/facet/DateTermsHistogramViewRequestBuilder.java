@@ -9,10 +9,9 @@ public class DateTermsHistogramViewRequestBuilder {
     private final String termsField;
 
     /**
-     * These defaults (10, DAY, UTC) are written out here and match the other builders, but they do
-     * not share those builders' constants.
+     * These defaults (10, DAY, UTC) match the terms facet and date histogram builders.
      */
-    private long size = 10;
+    private long size = TermsFacetViewRequestBuilder.DEFAULT_SIZE;
 
     private TimeUnit granularity = TimeUnit.DAY;
 

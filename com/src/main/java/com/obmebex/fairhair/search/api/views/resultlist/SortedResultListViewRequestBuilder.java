@@ -15,8 +15,8 @@ public class SortedResultListViewRequestBuilder {
      * constructor is used.
      */
     private String sortField;
-    private long start = 0L;
-    private long size = 10L;
+    private long start = ResultListViewRequestBuilder.DEFAULT_START;
+    private long size = ResultListViewRequestBuilder.DEFAULT_SIZE;
     private SortDirective.Order sortOrder = SortDirectiveBuilder.DEFAULT_SORT_ORDER;
 
     private Map<String, HighlightOptions> highlightOptions = new HashMap<>();
