@@ -29,8 +29,6 @@ import org.elasticsearch.client.transport.TransportClient;
 import org.elasticsearch.common.settings.ImmutableSettings;
 import org.elasticsearch.common.settings.Settings;
 import org.elasticsearch.common.transport.InetSocketTransportAddress;
-import org.elasticsearch.common.xcontent.XContentBuilder;
-import org.elasticsearch.common.xcontent.XContentFactory;
 
 /**
  * Command-line tool that reads JSON documents from standard input, groups them into batches and
@@ -86,11 +84,6 @@ public class BatchpercBatch {
             // Copies the document id into its data as "_id" before serialization, so the id is
             // part of the percolated source.
             document._getData().putField("_id", document.getId());
-
-            XContentBuilder docBuilder = XContentFactory.jsonBuilder()
-                    .startObject();
-            docBuilder.rawField("doc", serialize(documentSerializer, document).getBytes());
-            docBuilder.endObject();
 
             sourceBuilder.addDoc(new BatchPercolateSourceBuilder.DocBuilder().setDoc(serialize(documentSerializer, document)));
 

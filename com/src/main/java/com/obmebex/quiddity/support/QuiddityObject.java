@@ -43,8 +43,7 @@ public abstract class QuiddityObject {
 
   protected <T> T _getFieldValue(String fieldName, Type type) {
     // The cast is unchecked; a mismatched type fails only where the caller uses the result.
-    T ret = (T)_getData().getField(fieldName, type);
-    return (T)ret;
+    return (T)_getData().getField(fieldName, type);
   }
 
   protected void _setFieldValue(String fieldName, Object value) {
